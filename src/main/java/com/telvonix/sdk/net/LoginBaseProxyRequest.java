@@ -23,6 +23,11 @@ public class LoginBaseProxyRequest extends BaseRequest {
     }
 
     @Override
+    public String postBody() {
+        return jsonBody;
+    }
+
+    @Override
     public TPFHttpCallback callback() {
         return null;
     }
