@@ -112,6 +112,8 @@ public abstract class BaseRequest {
             if (response != null) {
                 errCode = response.code();
                 errMsg = response.message();
+                // The error body is not read, so close it to give the connection back to the pool.
+                response.close();
             }
             TPFLog.d(TAG, "resp_fail:errCode=" + errCode + ",errMsg=" + errMsg);
             callback().onFailure(errCode, errMsg);
@@ -121,7 +123,13 @@ public abstract class BaseRequest {
         ResponseBody body = response.body();
         if (body != null) {
             // string() reads the whole body into memory and can only be called once per response.
-            result = body.string();
+            try {
+                result = body.string();
+            } catch (IOException e) {
+                // A body cut off mid-read is a failure with no usable reply; OkHttp would only log it.
+                callback().onFailure(-1, e.getMessage());
+                return;
+            }
         }
         TPFLog.d(TAG, "resp:" + result);
         callback().onSuccess(result);

@@ -10,6 +10,7 @@ import java.util.Map;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.After;
 import org.junit.Test;
@@ -84,6 +85,14 @@ public class BaseRequestTest {
         server.enqueue(new MockResponse().setResponseCode(404));
         request(server.url("/missing").toString(), "").get();
         assertEquals("fail:404:Client Error", callback.await());
+    }
+
+    @Test
+    public void bodyCutOffGivesMinusOne() throws Exception {
+        server.enqueue(new MockResponse().setBody("a reply that stops half way")
+                .setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
+        request(server.url("/cut").toString(), "").get();
+        assertTrue(callback.await().startsWith("fail:-1:"));
     }
 
     @Test
