@@ -69,7 +69,7 @@ public class ResourceUtils {
      */
     public static int getScreenWidth(Context context) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        return (int) (dm.widthPixels + 0.5);
+        return dm.widthPixels;
     }
 
     /**
@@ -77,7 +77,7 @@ public class ResourceUtils {
      */
     public static int getScreenHeight(Context context) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        return (int) (dm.heightPixels + 0.5);
+        return dm.heightPixels;
     }
 
     // 根据手机的分辨率从 dip 的单位 转成为 px(像素)
