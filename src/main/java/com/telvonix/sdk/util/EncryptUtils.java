@@ -78,9 +78,7 @@ public final class EncryptUtils {
             DigestInputStream dis = new DigestInputStream(fis, md);
             // Reads 256 KiB (262144 bytes) at a time.
             byte[] buffer = new byte[1024 * 256];
-            while (true) {
-                if (!(dis.read(buffer) > 0)) break;
-            }
+            while (dis.read(buffer) > 0) ;
             md = dis.getMessageDigest();
             return md.digest();
         } catch (NoSuchAlgorithmException | IOException e) {
